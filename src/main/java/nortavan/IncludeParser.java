@@ -1,0 +1,62 @@
+package nortavan;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Expands #include directives in place; returns the expanded text and the total number of inserted
+ * characters.
+ */
+public class IncludeParser {
+
+   public static Object[] parse(StringBuilder datei, File file, String includeBaseDir) {
+      long includeSize = 0;
+      ArrayList<String> included = new ArrayList<String>();
+      
+      //Ab hier: Includes
+      String includeBaseDirBackslahed;
+      // Base directory must end in a backslash because "<" is later replaced by it to form a path.
+      if(includeBaseDir.charAt(includeBaseDir.length() - 1) != "\\".toCharArray()[0]) {
+         includeBaseDirBackslahed = includeBaseDir + "\\";
+      } else {
+         includeBaseDirBackslahed = includeBaseDir;
+      }
+      StringBuilder sb;      
+      Pattern p = Pattern.compile("(#include ((?:\".*?\")|(?:<.*?>)))");
+      Matcher m = p.matcher(datei);
+
+      while (m.find()) {
+         for (int i = 1; i <= m.groupCount(); i++) {
+            System.out.println("Gruppe " + i + ": " + m.group(i));
+         }
+         if(m.group(1) != null && m.group(2) != null) {
+            String s = m.group(2);
+            // Drops the closing quote or ">" so only the opening marker remains to be swapped for
+            // a directory.
+            s = s.substring(0, s.length()-1);
+            s = s.replace("<", includeBaseDirBackslahed);
+            s = s.replace("\"", file.getAbsoluteFile().getParentFile().getAbsolutePath() + "\\");
+            System.out.println(s);
+            // Checked before adding, so the first inclusion of a file is never treated as a
+            // repeat.
+            boolean alreadyIncluded = included.contains(m.group(2));
+            included.add(m.group(2));
+            sb = util.readFileToString(new File(s));
+            datei = datei.delete(m.start(1), m.end(1));
+            // Content is skipped only when it holds #include-once and the same directive text was
+            // seen before.
+            if(!(sb.indexOf("#include-once") != -1 && alreadyIncluded)) {
+               datei.insert(m.start(1), sb.toString());
+               includeSize += sb.length();
+            }
+         }
+         // Rescans from where the directive stood, so directives inside the inserted text are
+         // expanded too.
+         m.region(m.start(1), datei.length());
+      }
+      Object[] o = {datei, includeSize};
+      return o;
+   }
+}

@@ -1,0 +1,78 @@
+package nortavan;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+public class util {
+   
+   
+   public static StringBuilder readFileToString(File file) {
+      BufferedReader br = null;
+      // Output always starts with a newline, which lets line-anchored patterns match the first
+      // line.
+      StringBuilder s = new StringBuilder("\n");
+
+      
+      try {
+         String sCurrentLine;
+         if(file != null) {
+            br = new BufferedReader(new FileReader(file));
+
+            // Every line, including the last, ends with a newline whatever the file's original
+            // line endings were.
+            while ((sCurrentLine = br.readLine()) != null) {
+                  s.append(sCurrentLine + "\n");      
+            }
+            br.close();
+         } else {
+            // A null file yields just the leading newline.
+            return s;
+         }
+      } catch (FileNotFoundException ex) {
+         Logger.getLogger(ScriptCleaner.class.getName()).log(Level.SEVERE, null, ex);
+      } catch (IOException ex) {
+         Logger.getLogger(ScriptCleaner.class.getName()).log(Level.SEVERE, null, ex);
+      } finally {
+         try {
+            if(br != null) {
+               br.close();
+            }
+         } catch (IOException ex) {
+            Logger.getLogger(ScriptCleaner.class.getName()).log(Level.SEVERE, null, ex);
+         }
+      }
+      return s;
+   }
+   
+   public static void saveToFile(StringBuilder datei, File f) {
+      BufferedWriter br = null;
+      // Nothing is written and no file is created when datei is null.
+      if(datei != null) {
+         try {
+            // The FileWriter is created before f is checked, so the check inside does not guard
+            // construction.
+            br = new BufferedWriter(new FileWriter(f));
+            if(f != null) {
+               br.write(datei.toString(), 0, datei.length());
+            }
+         } catch (IOException ex) {
+            Logger.getLogger(ScriptCleaner.class.getName()).log(Level.SEVERE, null, ex);
+         } finally {
+            try {
+               if(br != null) {
+                  br.close();
+               }
+            } catch (IOException ex) {
+               Logger.getLogger(ScriptCleaner.class.getName()).log(Level.SEVERE, null, ex);
+            }
+         }
+      }
+   }
+}
