@@ -17,9 +17,9 @@ public class IncludeParser {
       
       //Ab hier: Includes
       String includeBaseDirBackslahed;
-      // Base directory must end in a backslash because "<" is later replaced by it to form a path.
-      if(includeBaseDir.charAt(includeBaseDir.length() - 1) != "\\".toCharArray()[0]) {
-         includeBaseDirBackslahed = includeBaseDir + "\\";
+      // Base directory must end in a separator because "<" is later replaced by it to form a path.
+      if(includeBaseDir.charAt(includeBaseDir.length() - 1) != File.separatorChar) {
+         includeBaseDirBackslahed = includeBaseDir + File.separator;
       } else {
          includeBaseDirBackslahed = includeBaseDir;
       }
@@ -37,7 +37,7 @@ public class IncludeParser {
             // a directory.
             s = s.substring(0, s.length()-1);
             s = s.replace("<", includeBaseDirBackslahed);
-            s = s.replace("\"", file.getAbsoluteFile().getParentFile().getAbsolutePath() + "\\");
+            s = s.replace("\"", file.getAbsoluteFile().getParentFile().getAbsolutePath() + File.separator);
             System.out.println(s);
             // Checked before adding, so the first inclusion of a file is never treated as a
             // repeat.

@@ -9,11 +9,10 @@ import java.util.regex.Pattern;
 public class Precompiler {
    
    /**
-    * Uses "0" as ~VERSION~; the rewritten text is discarded, so this overload leaves datei
-    * unchanged.
+    * Uses "0" as ~VERSION~ and returns the rewritten text.
     */
-   public static void parseConstants(StringBuilder datei) {
-      parseConstants(datei, "0");
+   public static StringBuilder parseConstants(StringBuilder datei) {
+      return parseConstants(datei, "0");
    }
    
    public static StringBuilder parseConstants(StringBuilder datei, String version) {
@@ -62,6 +61,17 @@ public class Precompiler {
       }
    }
    
-   public static void unfoldConsts() {
+   public static StringBuilder unfoldConsts(StringBuilder datei) {
+      //1 Constant name
+      //2 Value: a number or a quoted string that ends the line
+      Pattern p = Pattern.compile("\\n[\\t ]*(?:(?:Global|Local)[\\t ]+)?Const[\\t ]+(\\$\\w+)[\\t ]*=[\\t ]*(-?\\d+(?:\\.\\d+)?|\"[^\"\\n]*\"|'[^'\\n]*')[\\t ]*(?=\\n)");
+      Matcher m = p.matcher(datei.toString());
+      
+      while(m.find()) {
+         // Every whole-name mention but the declaration itself gets the value.
+         Pattern p2 = Pattern.compile("(?<!Const[\\t ]{1,99})" + Pattern.quote(m.group(1)) + "\\b");
+         datei = new StringBuilder(p2.matcher(datei).replaceAll(Matcher.quoteReplacement(m.group(2))));
+      }
+      return datei;
    }
 }

@@ -63,7 +63,7 @@ public class ScriptCleaner {
 
    public static StringBuilder concatMultiLineStrings(StringBuilder datei) {
       // A line continuation " _" followed by a newline joins two lines with one space.
-      Pattern p = Pattern.compile(" _ \\n");
+      Pattern p = Pattern.compile(" _[\\t ]*\\n");
       Matcher m = p.matcher(datei);
       return new StringBuilder(m.replaceAll(" "));
    }
@@ -81,7 +81,7 @@ public class ScriptCleaner {
       //1 .. 3 xData
       //4 Match 0
       //5 Match 1
-      Pattern p = Pattern.compile("((\"[^\"]*?\")|('[^']*?'))*?([\\t ]*)[\\s\\(\\),+&-*/=]([\\t ]*)", Pattern.DOTALL);
+      Pattern p = Pattern.compile("((\"[^\"]*?\")|('[^']*?'))*?([\\t ]*)[\\s\\(\\),+&\\-*/=]([\\t ]*)", Pattern.DOTALL);
       Matcher m = p.matcher(datei);
       
       try {

@@ -20,7 +20,7 @@ public class UsageAnalyser {
       while(m2.find()) {
          if(m2.group(1) != null && m2.group(2) != null) {
             // Counts mentions of the name outside comments and quoted strings on each line.
-            Pattern p2 = Pattern.compile("((\"[^\"\\n]*?\")|('[^'\\n]*?')|([^;\"'$\\n]*+))*(" + Pattern.quote(m2.group(2)) + "[^$\\n]*+)");
+            Pattern p2 = Pattern.compile("((\"[^\"\\n]*?\")|('[^'\\n]*?')|([^;\"'$\\n]*+))*(\\b" + Pattern.quote(m2.group(2)) + "\\b[^$\\n]*+)");
             Matcher m = p2.matcher(datei);
             int counter = 0;
             
@@ -40,6 +40,24 @@ public class UsageAnalyser {
    }
    
    public static StringBuilder removeUnusedConsts(StringBuilder datei) {
+      //1 Whole declaration line, without commas
+      //2 Constant name
+      Pattern p = Pattern.compile("(\\n[\\t ]*(?:(?:Global|Local)[\\t ]+)?Const[\\t ]+(\\$\\w+)[^,\\n]*)(?=\\n)");
+      Matcher m2 = p.matcher(datei);
+      
+      while(m2.find()) {
+         Matcher m = Pattern.compile(Pattern.quote(m2.group(2)) + "\\b").matcher(datei);
+         int counter = 0;
+         
+         while(m.find()) {
+            counter++;
+         }
+         // Only the declaration itself mentions the name: the constant is unused
+         if(counter == 1) {
+            datei = datei.delete(m2.start(1), m2.end(1));
+            m2.reset();
+         }
+      }
       return datei;
    }
    

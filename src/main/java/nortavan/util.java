@@ -56,10 +56,8 @@ public class util {
       // Nothing is written and no file is created when datei is null.
       if(datei != null) {
          try {
-            // The FileWriter is created before f is checked, so the check inside does not guard
-            // construction.
-            br = new BufferedWriter(new FileWriter(f));
             if(f != null) {
+               br = new BufferedWriter(new FileWriter(f));
                br.write(datei.toString(), 0, datei.length());
             }
          } catch (IOException ex) {
