@@ -14,6 +14,10 @@ public class IncludeParser {
    public static Object[] parse(StringBuilder datei, File file, String includeBaseDir) {
       long includeSize = 0;
       ArrayList<String> included = new ArrayList<String>();
+      // Paths of the files whose inserted text the scan is still inside, and how much text follows
+      // each; insertions happen inside that text, so the amount after it does not change.
+      ArrayList<String> open = new ArrayList<String>();
+      ArrayList<Integer> openTails = new ArrayList<Integer>();
       
       //Ab hier: Includes
       String includeBaseDirBackslahed;
@@ -39,6 +43,10 @@ public class IncludeParser {
             s = s.replace("<", includeBaseDirBackslahed);
             s = s.replace("\"", file.getAbsoluteFile().getParentFile().getAbsolutePath() + File.separator);
             System.out.println(s);
+            while(!open.isEmpty() && datei.length() - openTails.get(openTails.size()-1) <= m.start(1)) {
+               open.remove(open.size()-1);
+               openTails.remove(openTails.size()-1);
+            }
             // Checked before adding, so the first inclusion of a file is never treated as a
             // repeat.
             boolean alreadyIncluded = included.contains(m.group(2));
@@ -48,8 +56,14 @@ public class IncludeParser {
             // Content is skipped only when it holds #include-once and the same directive text was
             // seen before.
             if(!(sb.indexOf("#include-once") != -1 && alreadyIncluded)) {
+               // A file that includes itself, directly or through others, would be expanded forever.
+               if(open.contains(s)) {
+                  throw new IllegalStateException("Recursive #include: " + s);
+               }
                datei.insert(m.start(1), sb.toString());
                includeSize += sb.length();
+               open.add(s);
+               openTails.add(datei.length() - m.start(1) - sb.length());
             }
          }
          // Rescans from where the directive stood, so directives inside the inserted text are

@@ -38,7 +38,8 @@ public class ScriptCleaner {
       ArrayList<Integer> ends = new ArrayList<Integer>();
       //1 .. 4 xData
       //5 Match
-      Pattern p = Pattern.compile("((\"[^\"\\n]*?\")|('[^'\\n]*?')|([^\"\\n'$(?:" + cs + ")]*+))*?(" + cs + ".*?" + ce + ".*?\\n)", Pattern.DOTALL);
+      // Anchored at a line start, so the strings before a marker are skipped and one inside them isn't taken.
+      Pattern p = Pattern.compile("^((\"[^\"\\n]*?\")|('[^'\\n]*?')|([^\"\\n'$(?:" + cs + ")]*+))*?(" + cs + ".*?" + ce + ".*?\\n)", Pattern.DOTALL | Pattern.MULTILINE);
       Matcher m = p.matcher(datei);
       try {
          while(m.find()) {

@@ -7,6 +7,7 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -36,9 +37,9 @@ public class util {
             return s;
          }
       } catch (FileNotFoundException ex) {
-         Logger.getLogger(ScriptCleaner.class.getName()).log(Level.SEVERE, null, ex);
+         throw new UncheckedIOException(ex);
       } catch (IOException ex) {
-         Logger.getLogger(ScriptCleaner.class.getName()).log(Level.SEVERE, null, ex);
+         throw new UncheckedIOException(ex);
       } finally {
          try {
             if(br != null) {
@@ -61,14 +62,14 @@ public class util {
                br.write(datei.toString(), 0, datei.length());
             }
          } catch (IOException ex) {
-            Logger.getLogger(ScriptCleaner.class.getName()).log(Level.SEVERE, null, ex);
+            throw new UncheckedIOException(ex);
          } finally {
             try {
                if(br != null) {
                   br.close();
                }
             } catch (IOException ex) {
-               Logger.getLogger(ScriptCleaner.class.getName()).log(Level.SEVERE, null, ex);
+               throw new UncheckedIOException(ex);
             }
          }
       }

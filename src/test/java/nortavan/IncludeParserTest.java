@@ -2,6 +2,7 @@ package nortavan;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
@@ -21,8 +22,8 @@ public class IncludeParserTest {
    }
    
    @Test
-   public void missingIncludeKeepsTheRest(@TempDir Path dir) {
-      Object[] o = IncludeParser.parse(new StringBuilder("\nX\n#include \"none.au3\"\nY\n"), dir.resolve("main.au3").toFile(), dir.toString());
-      assertEquals("\nX\n\n\nY\n", o[0].toString());
+   public void missingIncludeFails(@TempDir Path dir) {
+      assertThrows(UncheckedIOException.class, () -> IncludeParser.parse(new StringBuilder("\nX\n#include \"none.au3\"\nY\n"),
+            dir.resolve("main.au3").toFile(), dir.toString()));
    }
 }
