@@ -38,7 +38,8 @@ public class ScriptCleaner {
       ArrayList<Integer> ends = new ArrayList<Integer>();
       //1 .. 4 xData
       //5 Match
-      // Anchored at a line start, so the strings before a marker are skipped and one inside them isn't taken.
+      // Anchored at a line start: strings before a marker are skipped, and a marker inside a string
+      // is not taken.
       Pattern p = Pattern.compile("^((\"[^\"\\n]*?\")|('[^'\\n]*?')|([^\"\\n'$(?:" + cs + ")]*+))*?(" + cs + ".*?" + ce + ".*?\\n)", Pattern.DOTALL | Pattern.MULTILINE);
       Matcher m = p.matcher(datei);
       try {
