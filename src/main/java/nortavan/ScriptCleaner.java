@@ -15,9 +15,6 @@ public class ScriptCleaner {
       Matcher m = p.matcher(datei.toString());
       
       while(m.find()) {
-         for(int i=1; i<=m.groupCount(); i++) {
-         }
-
          starts.add(m.start(5));
          ends.add(m.end(5));
       }
