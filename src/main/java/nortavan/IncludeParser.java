@@ -20,12 +20,12 @@ public class IncludeParser {
       ArrayList<Integer> openTails = new ArrayList<Integer>();
       
       //Ab hier: Includes
-      String includeBaseDirBackslahed;
+      String includeBaseDirWithSeparator;
       // Base directory must end in a separator because "<" is later replaced by it to form a path.
       if(includeBaseDir.charAt(includeBaseDir.length() - 1) != File.separatorChar) {
-         includeBaseDirBackslahed = includeBaseDir + File.separator;
+         includeBaseDirWithSeparator = includeBaseDir + File.separator;
       } else {
-         includeBaseDirBackslahed = includeBaseDir;
+         includeBaseDirWithSeparator = includeBaseDir;
       }
       StringBuilder sb;      
       Pattern p = Pattern.compile("(#include ((?:\".*?\")|(?:<.*?>)))");
@@ -40,7 +40,7 @@ public class IncludeParser {
             // Drops the closing quote or ">" so only the opening marker remains to be swapped for
             // a directory.
             s = s.substring(0, s.length()-1);
-            s = s.replace("<", includeBaseDirBackslahed);
+            s = s.replace("<", includeBaseDirWithSeparator);
             s = s.replace("\"", file.getAbsoluteFile().getParentFile().getAbsolutePath() + File.separator);
             System.out.println(s);
             while(!open.isEmpty() && datei.length() - openTails.get(openTails.size()-1) <= m.start(1)) {
