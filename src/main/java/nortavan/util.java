@@ -46,7 +46,7 @@ public class util {
                br.close();
             }
          } catch (IOException ex) {
-            Logger.getLogger(ScriptCleaner.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(util.class.getName()).log(Level.SEVERE, null, ex);
          }
       }
       return s;
